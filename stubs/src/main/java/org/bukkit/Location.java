@@ -1,0 +1,21 @@
+// Bukkit stand-in
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public class Location {
+	private final World world;
+	private double x, y, z;
+
+	public Location(World world, double x, double y, double z) { this.world = world; this.x = x; this.y = y; this.z = z; }
+	@Override
+	public Location clone() { return new Location(world, x, y, z); }
+	public Location add(double x, double y, double z) { this.x += x; this.y += y; this.z += z; return this; }
+	public void setY(double y) { this.y = y; }
+	public double getY() { return y; }
+	public int getBlockX() { return (int) Math.floor(x); }
+	public int getBlockY() { return (int) Math.floor(y); }
+	public int getBlockZ() { return (int) Math.floor(z); }
+	public World getWorld() { return world; }
+	public Block getBlock() { return new Block(world, getBlockX(), getBlockY(), getBlockZ()); }
+}
