@@ -18,7 +18,7 @@ public class World {
 
 	public Block getHighestBlockAt(Location l) {
 		Location at = l.clone();
-		for (at.setY(319); at.getY() > 63 && at.getBlock().getType().name().endsWith("AIR"); at.add(0, -1, 0));
+		for (at.setY(319); at.getBlock().getType().name().endsWith("AIR"); at.add(0, -1, 0));
 		return at.getBlock();
 	}
 }
