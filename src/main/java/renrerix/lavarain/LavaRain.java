@@ -114,7 +114,7 @@ public class LavaRain extends JavaPlugin implements CommandExecutor {
 		}
     }
     
-    private void spawnLava() {
+    private void spawnFire() {
     	for (Player p : Bukkit.getOnlinePlayers()) {
     		Location l = p.getLocation().clone();
     		// Each offset is 1 to 50 or -1 to -50, never 0, so fire lands on the highest block at
@@ -139,7 +139,7 @@ public class LavaRain extends JavaPlugin implements CommandExecutor {
 			public void run() {
 				if (doRain)
 					doLavaRain();
-				spawnLava();
+				spawnFire();
 				// Toggling halves the rain rate: with the 5-tick timer, particles and burn checks
 				// run every 10 ticks while fire spawns every 5.
 				doRain = !doRain;
