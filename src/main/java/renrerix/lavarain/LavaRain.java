@@ -84,7 +84,7 @@ public class LavaRain extends JavaPlugin implements CommandExecutor {
 					// The vertical jitter is in [0, 4): nextInt(5) picks a cap of 0 to 4, which
 					// nextDouble scales.
 					Location loc = l.clone().add(xOff, r.nextDouble() * r.nextInt(5), zOff);
-					String s = loc.getBlockX() + "," + loc.getBlockZ();
+					String s = p.getWorld() + "," + loc.getBlockX() + "," + loc.getBlockZ();
 					if (!locations.contains(s)) {
 						p.getWorld().spawnParticle(Particle.DRIP_LAVA, loc, 1);
 						locations.add(s);

@@ -46,12 +46,12 @@ public class LavaRainTest {
 	@Test
 	public void rainAndBurning() {
 		World nether = new World(World.Environment.NETHER);
-		List<Player> burn = asList(p, add(world, 1000, 100, ADVENTURE), add(nether, 2000, 64, SURVIVAL));
+		List<Player> burn = asList(p, add(world, 1000, 100, ADVENTURE), add(nether, 1000, 64, SURVIVAL));
 		add(world, 10, 64, CREATIVE);
 		add(world, 400, 50, SURVIVAL);
-		add(nether, 2200, 64, SURVIVAL);
-		nether.blocks.put(asList(2000, 80, 0), Material.STONE);
-		nether.blocks.put(asList(2200, 79, 0), Material.STONE);
+		add(nether, 400, 64, SURVIVAL);
+		nether.blocks.put(asList(1000, 80, 0), Material.STONE);
+		nether.blocks.put(asList(400, 79, 0), Material.STONE);
 		dispatch(p, "lavarain start");
 		tick(10);
 		int drops = 0;
